@@ -1,0 +1,87 @@
+package app.dialog;
+
+import java.awt.Button;
+import java.awt.Dimension;
+import java.awt.Event;
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Label;
+import java.awt.Toolkit;
+
+ 
+/**
+ * Modal one-line message with an Ok button, centred on the screen.
+ */
+public class MessageDialog extends BaseDialog
+{
+    private Button okButton;
+    private Label messageLabel;
+        
+    public boolean action( Event evt, Object arg )
+    {
+        if( arg.equals( okButton.getLabel() ) ) {
+            onOk();
+            return true;
+        }
+        
+        return super.action( evt, arg );
+    }
+    
+   protected void onOk()
+	{
+		close();
+  	}
+  	
+  	public void setMessage( String message )
+  	{
+  		messageLabel.setText( message );
+  		// Sizes are read from the current component layout, so before the dialog is shown they may
+  		// be zero.
+  		Dimension messageSize = messageLabel.getSize();
+  		Dimension buttonSize = okButton.getSize();
+  		// Height adds 20 pixels of spacing; e.g. a 200x20 label and 25-high button give 200x65.
+  		Dimension newSize = new Dimension( messageSize.width, messageSize.height + buttonSize.height + 20 );
+  		setSize( newSize );
+  	}
+    
+    public MessageDialog( Frame parent, String title, String msg )
+    {
+        super( parent, title, true );
+                
+        messageLabel = new Label( msg, Label.CENTER );
+        
+		GridBagLayout gridBagLayout;
+		GridBagConstraints gbc;
+
+		gridBagLayout = new GridBagLayout();
+		gbc = new GridBagConstraints();
+		setLayout( gridBagLayout );
+		
+		okButton = new Button( "  Ok  " );
+
+		gbc.gridwidth = GridBagConstraints.REMAINDER;
+		gbc.weightx = 2;
+		gbc.fill = GridBagConstraints.HORIZONTAL;
+		gbc.insets = new Insets( 5, 5, 5, 5 );
+		gridBagLayout.setConstraints( messageLabel, gbc );
+		add( messageLabel );
+
+		gbc.gridwidth = GridBagConstraints.REMAINDER;
+		gbc.weightx = 1;
+		gbc.anchor = GridBagConstraints.CENTER;
+		gbc.fill = GridBagConstraints.NONE;
+		gbc.ipadx = 20;
+		gridBagLayout.setConstraints( okButton, gbc );
+		add( okButton );
+		
+        // Fixed 250x100 size, then centred on the screen.
+        setSize( 250, 100 );
+        Dimension size = getSize();
+        Dimension toolkit = Toolkit.getDefaultToolkit().getScreenSize();
+    	int x = ( toolkit.width - size.width ) / 2;
+    	int y = ( toolkit.height - size.height ) / 2;
+        reshape( x, y, size.width, size.height );
+  	}
+}

@@ -1,0 +1,151 @@
+package app.sorted;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Hashtable of keys to entries plus a key-linked list kept in the order given by Order; firstKey
+ * is null exactly when the list is empty.
+ */
+public class SortedCollection
+{	
+	private int count = 0;
+	private Hashtable entries;
+	private Order order;
+	protected Object firstKey;
+		
+	public synchronized void clear()
+	{
+		entries.clear();
+		firstKey = null;
+  	}  	
+
+	public synchronized Object clone()
+	{
+		SortedCollection clone;
+		
+		clone = new SortedCollection( order );
+		clone.firstKey = firstKey;
+		clone.entries = ( Hashtable ) entries.clone();
+		
+		return clone;
+	}
+				
+	public synchronized Object remove( Object key )
+	{
+		SortedEntry removed, previous, next;
+		
+		removed = (SortedEntry) entries.get( key );
+		// Identity comparison: an equal but distinct key object for the head takes the else
+		// branch.
+		if( key == firstKey ) {
+			firstKey = removed.getNextKey();
+			if( firstKey != null) {
+				next = (SortedEntry) entries.get( firstKey );
+				next.setPreviousKey( null );
+			}
+		}
+		else {
+			previous = (SortedEntry) entries.get( removed.getPreviousKey() );
+			if( removed.getNextKey() != null ) {
+				next = (SortedEntry) entries.get( removed.getNextKey() );
+				previous.setNextKey( next.getKey() );
+				next.setPreviousKey( previous.getKey() );
+			}
+			else {
+				previous.setNextKey( null );
+			}
+		}
+					
+		// Returns the removed entry wrapper, not the stored value.
+		return entries.remove(key);
+	}
+		 
+	public synchronized Enumeration elements()
+	{
+		return new SortedEnumeration( this, firstKey, false );
+  	}
+
+  	public synchronized Enumeration keys()
+	{
+		return new SortedEnumeration( this, firstKey, true );
+  	} 	 
+	
+	// Stores the value under its hash code as key
+  	public synchronized Object add( Object value )
+	{
+		return put( new Integer(value.hashCode()), value );
+	}
+			
+	public synchronized Object put( Object key, Object value )
+	{
+		SortedEntry se, oldEntry, newEntry;
+		Object keyIndex, oldKey, newKey;
+		boolean finished;
+		
+		// Duplicate keys are rejected instead of replaced.
+		if( entries.containsKey( key ) ) {
+			throw new IllegalArgumentException( "Key already defined in the collection" );
+		}
+		if( firstKey == null ) {
+			se = new SortedEntry(value, key, null, null);
+			firstKey = key;
+		}
+		else {
+			// walk the list until the first entry the new value precedes
+			keyIndex = firstKey;
+			finished = false;
+			oldEntry = null;
+			newEntry = null;
+			while( keyIndex != null && !finished ) {
+				oldEntry = newEntry;
+				newEntry = (SortedEntry) entries.get( keyIndex );
+				// Insertion goes before the first entry the value strictly precedes, so equal
+				// values keep insertion order; e.g. with ascending order, adding "b" to a,b,c
+				// lands after the existing b.
+				finished = order.precedes( value, newEntry.getValue() );
+				keyIndex = newEntry.getNextKey();
+			}
+		
+			if( finished ) {
+				newKey = newEntry.getKey();
+				se = new SortedEntry ( value, key, newEntry.getPreviousKey(), newKey );
+				newEntry.setPreviousKey( key );
+				if( oldEntry != null ) {
+					oldEntry.setNextKey( key );
+				}
+				else {
+					firstKey = key;
+				}
+			}
+			else {
+				// No entry was preceded, so newEntry is the tail and the new entry is appended.
+				oldKey = newEntry.getKey();
+				se = new SortedEntry( value, key, oldKey, null );
+				newEntry.setNextKey( key );
+			}
+		}
+		
+		// Always returns null, since the key was checked to be absent.
+		return entries.put(key, se);
+	}		 
+		
+	public Object get( Object key )
+  	{
+		// Returns the internal SortedEntry wrapper, not the stored value.
+		return entries.get( key );
+ 	}
+	
+	public SortedCollection( Order order )
+	{
+		// A null order is refused here rather than failing on the second put.
+		if( order == null ) {
+  			throw new IllegalArgumentException( "order not defined" );
+  		}
+
+  		this.order = order;
+		firstKey = null;
+		entries = new Hashtable();
+	}
+
+}
