@@ -22,8 +22,10 @@ abstract class Term {
   public final boolean unify(Term t) {
     // matchTerm can leave marks on both terms, so they are cleared after every top-level match.
     // Recursive matching has to call matchTerm, because calling unify would clear the marks part
-    // way through. A null t is allowed.
+    // way through. A null t is allowed. A failed match undoes the bindings it made.
+    int mark = Variable.mark();
     boolean result = this.matchTerm(t);
+    if (!result) Variable.undo(mark);
     this.clearMarks();
     if (t != null) t.clearMarks();
     return result;    
