@@ -36,8 +36,9 @@ class BlockingSolver implements SolutionListener {
    * Starts solution process and waits until a solution is found
    */
   public synchronized boolean solve(TermPair goal) {
-		// result is reset first, so a result left over from an earlier call is not returned.
+		// result and error are reset first, so neither is left over from an earlier call.
 		result = false;
+		error = null;
     // start is called while holding this monitor. update is synchronized, so it can only notify
     // after wait has released the monitor, and the notification is not lost.
     this.solver.start(goal, this);

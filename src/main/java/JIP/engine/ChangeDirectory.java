@@ -50,8 +50,9 @@ class ChangeDirectory extends Builtin {
       Properties props = System.getProperties();
       props.put("user.dir", dirPath);
       System.setProperties(props); // set default prop
-      // The directory "C:/work" gives the base path "file:/C:/work/". user.dir is updated first.
-      String basePath = "file:/" + dirPath + "/";
+      // The directory "C:/work" gives the base path "file:/C:/work/", and "/tmp" gives "file:/tmp/".
+      // user.dir is updated first.
+      String basePath = directory.toURI().toString();
       engine.setBasePath(basePath);     
       }
     else engine.setBasePath(path);
