@@ -37,8 +37,8 @@ public class MessageDialog extends BaseDialog
   	public void setMessage( String message )
   	{
   		messageLabel.setText( message );
-  		// Sizes are read from the current component layout, so before the dialog is shown they may
-  		// be zero.
+  		// The dialog is laid out first, so the sizes read are real even before it is shown.
+  		pack();
   		Dimension messageSize = messageLabel.getSize();
   		Dimension buttonSize = okButton.getSize();
   		// Height adds 20 pixels of spacing; e.g. a 200x20 label and 25-high button give 200x65.
