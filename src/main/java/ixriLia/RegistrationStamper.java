@@ -191,8 +191,8 @@ public class RegistrationStamper
         try
         {
 
-            // String's class resolves the absolute resource name through the classpath.
-            InputStream verifierStream = registrationName.getClass().getResourceAsStream("/regver.bin");
+            // The stamper's own class resolves the absolute resource name through the classpath.
+            InputStream verifierStream = RegistrationStamper.class.getResourceAsStream("/regver.bin");
             if (verifierStream == null)
             {
                   System.out.println("Error: registration verifier is not found");

@@ -26,7 +26,13 @@ public class SortedCollection
 		
 		clone = new SortedCollection( order );
 		clone.firstKey = firstKey;
-		clone.entries = ( Hashtable ) entries.clone();
+		clone.entries = new Hashtable();
+		// Each entry is copied, so relinking the clone's entries leaves the original's alone.
+		Enumeration keys = entries.keys();
+		while( keys.hasMoreElements() ) {
+			SortedEntry se = (SortedEntry) entries.get( keys.nextElement() );
+			clone.entries.put( se.getKey(), new SortedEntry( se.getValue(), se.getKey(), se.getPreviousKey(), se.getNextKey() ) );
+		}
 		
 		return clone;
 	}
@@ -36,9 +42,8 @@ public class SortedCollection
 		SortedEntry removed, previous, next;
 		
 		removed = (SortedEntry) entries.get( key );
-		// Identity comparison: an equal but distinct key object for the head takes the else
-		// branch.
-		if( key == firstKey ) {
+		// Equality, so an equal but distinct key object for the head is the head too.
+		if( key.equals( firstKey ) ) {
 			firstKey = removed.getNextKey();
 			if( firstKey != null) {
 				next = (SortedEntry) entries.get( firstKey );
