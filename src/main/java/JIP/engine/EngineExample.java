@@ -14,7 +14,7 @@ class EngineExample {
    **/
   static class Facts implements JIPClausesDatabase {
     private String name;
-    private Vector clauses = new Vector();
+    Vector clauses = new Vector();
 
     public void setFunctor(String functor, int arity) {
       name = functor + '/' + arity;
