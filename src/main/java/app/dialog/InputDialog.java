@@ -1,7 +1,6 @@
 package app.dialog;
 
 import java.awt.Button;
-import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.Frame;
@@ -16,7 +15,7 @@ import java.awt.event.ActionListener;
 /**
  * Modal text prompt; the result stays RESULT_CANCEL unless Ok or Enter accepts it.
  */
-public class InputDialog extends Dialog  implements ActionListener
+public class InputDialog extends BaseDialog  implements ActionListener
 {
 	public static final int RESULT_OK     = 1;
 	public static final int RESULT_CANCEL = 2;
@@ -81,8 +80,9 @@ public class InputDialog extends Dialog  implements ActionListener
   	}
 
     /**
-     * Uses the old AWT event model for closing the window while buttons use listeners;
-     * WINDOW_DESTROY closes without changing result, so closing counts as cancel.
+     * The old AWT event model's WINDOW_DESTROY never comes, since the text field's input method
+     * listens to the window; closing the window is handled by BaseDialog, without changing result,
+     * so closing counts as cancel.
      */
     public boolean handleEvent(Event e)
     {
