@@ -16,7 +16,7 @@ class NumberTerm extends Term {
   private Term right;
 
   public NumberTerm(double value) {
-    this.value = new Double(value);
+    this.value = Double.valueOf(value);
   }
 
   public NumberTerm(String operator, Term left, Term right) {
