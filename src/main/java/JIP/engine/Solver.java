@@ -90,24 +90,19 @@ class Solver implements Observer {
      * Returns the built-in call or the clauses that may solve the first goal
      **/
     public Enumeration children() {
-      Vector alternatives = new Vector();
+      Vector nodes = new Vector();
       Term first = rest.head();
       if (first instanceof Variable && ((Variable) first).getValue() != null)
         first = ((Variable) first).getValue();
       if (first instanceof Atom) first = new Structure(((Atom) first).getName() + "/0", null);
-      if (!(first instanceof Structure)) return alternatives.elements();
+      if (!(first instanceof Structure)) return nodes.elements();
       goal = (Structure) first;
       Builtin builtin = Builtin.create(goal, engine);
       JIPClausesDatabase database = Engine.databases().findDatabase(goal);
-      if (builtin != null) alternatives.addElement(builtin);
+      if (builtin != null) nodes.addElement(node(builtin));
       else if (database != null)
-        for (Enumeration e = database.clauses(); e.hasMoreElements(); ) alternatives.addElement(e.nextElement());
-      Vector nodes = new Vector();
-      for (int i = 0; i < alternatives.size(); i++) {
-        SearchNode node = new SearchNode() {};
-        node.setValue(alternatives.elementAt(i));
-        nodes.addElement(node);
-        }
+        for (Enumeration e = database.clauses(); e.hasMoreElements(); )
+          nodes.addElement(node(e.nextElement()));
       return nodes.elements();
     }
 
@@ -158,6 +153,12 @@ class Solver implements Observer {
     public Object getValue() {
       return rest;
     }
+  }
+
+  private static SearchNode node(Object alternative) {
+    SearchNode node = new SearchNode() {};
+    node.setValue(alternative);
+    return node;
   }
 
   private static TermPair append(TermPair body, TermPair rest) {
