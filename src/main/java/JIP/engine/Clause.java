@@ -49,13 +49,14 @@ class Clause extends TermPair {
    **/
   public boolean matchTerm(Term o) {
     if (o instanceof Clause) {
-      // A fact, which has no body, matches only when the heads match and the other clause is also
-      // a fact.
-      if (head.matchTerm(((Clause) o).head) && tail == null) {
+      // Clauses whose heads do not match never match.
+      if (!head.matchTerm(((Clause) o).head)) return false;
+      // A fact, which has no body, matches only another fact.
+      if (tail == null) {
         if (((Clause) o).tail != null) return false;
         else return true;
         }
-      // With a body present, the result comes from matching the two tails.
+      // A rule matches when the two bodies match.
       return tail.matchTerm(((Clause) o).tail);
     }
     else if (o instanceof Variable) return o.matchTerm(this);

@@ -49,13 +49,14 @@ class SimpleClause extends Clause {
    **/
   public boolean matchTerm(Term o) {
     if (o instanceof SimpleClause) {
-      // With no body here, the match succeeds only if the heads match and the other clause also
-      // has no body.
-      if (head.matchTerm(((SimpleClause) o).head) && tail == null) {
+      // Clauses whose heads do not match never match.
+      if (!head.matchTerm(((SimpleClause) o).head)) return false;
+      // A fact, which has no body, matches only another fact.
+      if (tail == null) {
         if (((SimpleClause) o).tail != null) return false;
         else return true;
         }
-      // With a body present, the result comes from matching the two tails.
+      // A rule matches when the two bodies match.
       return tail.matchTerm(((SimpleClause) o).tail);
     }
     else if (o instanceof Variable) return o.matchTerm(this);

@@ -58,6 +58,17 @@ public class TermTest {
   }
 
   @Test
+  public void unifiesClausesOnlyWithTheSameHead() {
+    Term q = Atom.intern("q");
+    assertFalse(new Clause(structure("p/1", a), null).unify(new Clause(structure("p/1", b), null)));
+    assertFalse(new Clause(structure("p/1", a), chain(q)).unify(new Clause(structure("p/1", b), chain(q))));
+    assertFalse(new SimpleClause(structure("p/1", a), null).unify(new SimpleClause(structure("p/1", b), null)));
+    assertTrue(new Clause(structure("p/1", a), null).unify(new Clause(structure("p/1", a), null)));
+    assertTrue(new Clause(structure("p/1", a), chain(q)).unify(new Clause(structure("p/1", a), chain(q))));
+    assertTrue(new SimpleClause(structure("p/1", a), null).unify(new SimpleClause(structure("p/1", a), null)));
+  }
+
+  @Test
   public void failedUnifyLeavesNoBinding() {
     Variable x = new Variable();
     assertFalse(structure("p/2", x, b).unify(structure("p/2", a, c)));
