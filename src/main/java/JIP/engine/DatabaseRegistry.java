@@ -13,10 +13,6 @@ class DatabaseRegistry {
     databases.put(name, database);
   }
 
-  void register(String name, JIPClausesDatabase database) {
-    register(database, name);
-  }
-
   /**
    * Returns the database of a head's "functor/arity", null when there is none
    **/

@@ -16,6 +16,6 @@ class LibraryRegistrar extends Library {
    **/
   public void register() {
     // Registers the library under its name in the registry returned by Engine.databases().
-    Engine.databases().register(name, library);
+    Engine.databases().register(library, name);
   }
 }
