@@ -98,11 +98,13 @@ class Solver implements Observer {
       if (!(first instanceof Structure)) return nodes.elements();
       goal = (Structure) first;
       Builtin builtin = Builtin.create(goal, engine);
-      JIPClausesDatabase database = Engine.databases().findDatabase(goal);
       if (builtin != null) nodes.addElement(node(builtin));
-      else if (database != null)
-        for (Enumeration e = database.clauses(); e.hasMoreElements(); )
-          nodes.addElement(node(e.nextElement()));
+      else {
+        JIPClausesDatabase database = Engine.databases().findDatabase(goal);
+        if (database != null)
+          for (Enumeration e = database.clauses(); e.hasMoreElements(); )
+            nodes.addElement(node(e.nextElement()));
+        }
       return nodes.elements();
     }
 
