@@ -135,14 +135,14 @@ class TermFormatter {
         result += formatTerm(head);
       else result = result.substring(0, result.length() - 2);
       tail = ((TermPair) tail).tail();
-      // A bound variable tail is followed through to its value. An unbound one is printed once and
-      // then ends the loop.
+      // A bound variable tail is followed through to its value. An unbound one is printed once, after
+      // "|" in a list and after ", " in a chain of pairs, and then ends the loop.
       if (tail instanceof Variable) {
         if (((Variable) tail).isBound())
           while (tail instanceof Variable)
             tail = ((Variable) tail).getValue();
         else {
-          if (tail instanceof ListTerm)
+          if (term instanceof ListTerm)
             result += "|" + formatTerm(tail);
           else result += ", " + formatTerm(tail);
           tail = null;

@@ -116,6 +116,8 @@ public class TermTest {
     assertEquals("f(a)", new OperatorStructure("f/1", chain(a)).toString());
     assertEquals("[a, b]", list(a, b).toString());
     assertEquals("[]", list().toString());
+    Variable rest = new Variable();
+    assertEquals("[a|_" + rest.hashCode() + "]", new ListTerm(a, rest).toString());
     assertEquals("h:-b.", new Clause(Atom.intern("h"), chain(b)).toString());
     assertEquals("h.", new Clause(Atom.intern("h"), null).toString());
     assertEquals("3", new NumberTerm(3.0).toString());
