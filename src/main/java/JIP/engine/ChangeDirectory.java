@@ -80,19 +80,19 @@ class ChangeDirectory extends Builtin {
     if (arg instanceof Atom) {
       path = ((Atom) arg).getName();
       // strip off quotes if there come from atoms
-      if (path.charAt(0) == '\'' 
-        || path.charAt(0) == '\"') path = 
+      if (path.startsWith("'") 
+        || path.startsWith("\"")) path = 
         path.substring(1, path.length() - 1);      
-      // Quotes are stripped first, so "'C:\\a'" becomes "C:/a". The charAt checks require a
-      // non-empty path.
+      // Quotes are stripped first, so "'C:\\a'" becomes "C:/a".
       path = path.replace('\\', '/'); // convert backslashes to slashes
-	    // A leading slash is joined to the first two characters of the current directory, usually
-	    // a drive such as "C:", so "/data" becomes "C:/data". If that is not a directory, the URL
-	    // parse is tried next.
-	    if (path.charAt(0) == '/') {
+	    // A leading slash is joined to the drive of the current directory, such as "C:", so "/data"
+	    // becomes "C:/data"; where paths have no drive it stays "/data". If that is not a directory,
+	    // the URL parse is tried next.
+	    if (path.startsWith("/")) {
   	    directory = new File(System.getProperty("user.dir"));
       // get drive letter to complete path
-        String drive = directory.getAbsolutePath().substring(0, 2);
+        String drive = directory.getAbsolutePath();
+        drive = drive.substring(0, drive.indexOf(File.separatorChar));
         directory = new File(drive + path);
         if (directory.isDirectory()) return true;
         }
@@ -107,10 +107,10 @@ class ChangeDirectory extends Builtin {
         // now try to catch this path as a simple file or directory
         try {
           directory = new File(path);
-          if (directory.isDirectory()) {
+          if (directory.isDirectory() || !directory.isAbsolute()) {
             if (directory.isAbsolute()) return true;
-            // A relative directory is resolved again against user.dir before "Path not found" is
-            // raised.
+            // A relative path is resolved against user.dir, the directory the last cd went to,
+            // before "Path not found" is raised.
             directory = new File(System.getProperty("user.dir") + "/" + path);
             if (directory.isDirectory()) return true;
             throw new JIPRuntimeException(300, "Path not found");

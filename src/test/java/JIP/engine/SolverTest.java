@@ -5,6 +5,7 @@ import static JIP.engine.EngineExample.structure;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 
 public class SolverTest {
@@ -115,7 +116,7 @@ public class SolverTest {
   }
 
   @Test
-  public void cdGetsAndChangesTheBasePath() {
+  public void cdGetsAndChangesTheBasePath() throws Exception {
     String workingDirectory = System.getProperty("user.dir");
     Variable path = new Variable();
     assertTrue(solve(structure("cd/1", path)));
@@ -130,6 +131,17 @@ public class SolverTest {
       assertTrue(solve(structure("cd/1", url)));
       assertEquals("http://example.org/lib/", url.toString());
       assertEquals(300, ((JIPRuntimeException) error(structure("cd/1", Atom.intern("/no/such/dir")))).code);
+      File folder = Files.createTempDirectory("cd").toFile(), sub = new File(folder, "sub");
+      sub.mkdir();
+      folder.deleteOnExit();
+      sub.deleteOnExit();
+      assertTrue(solve(structure("cd/1", Atom.intern(folder.getPath()))));
+      assertTrue(solve(structure("cd/1", Atom.intern("sub"))));
+      Variable inSub = new Variable();
+      assertTrue(solve(structure("cd/1", inSub)));
+      assertEquals(sub.toURI().toString(), inSub.toString());
+      assertTrue(solve(structure("cd/1", Atom.intern("/"))));
+      assertTrue(solve(structure("cd/1", Atom.intern("/tmp"))));
       }
     finally { System.setProperty("user.dir", workingDirectory); }
   }
