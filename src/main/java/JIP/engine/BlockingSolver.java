@@ -22,6 +22,11 @@ class BlockingSolver implements SolutionListener {
 	private boolean result;
 
 	/**
+	 * Whether the solver has called back since solve started it
+	 **/
+	private boolean answered;
+
+	/**
 	 * Creates a new instance of BlockingSolver.
 	 * The BlockingSolver creation copies the state of the referenced
 	 * <code>solver</code>.
@@ -39,14 +44,17 @@ class BlockingSolver implements SolutionListener {
 		// result and error are reset first, so neither is left over from an earlier call.
 		result = false;
 		error = null;
+		answered = false;
     // start is called while holding this monitor. update is synchronized, so it can only notify
     // after wait has released the monitor, and the notification is not lost.
     this.solver.start(goal, this);
     try {
-      this.wait();
+      // A wakeup before the solver has called back is spurious, so the wait goes on.
+      while (!answered) this.wait();
       }
     catch (InterruptedException ex) {
       ex.printStackTrace();
+      this.solver.dispose();
       return false;
       }
 		this.solver.dispose();
@@ -68,6 +76,7 @@ class BlockingSolver implements SolutionListener {
 	  this.error = (RuntimeException) a;
 	else if (a != null) result = true;
 	else result = false;
+	answered = true;
 	this.notify();
   }
 
