@@ -42,6 +42,10 @@ public class SortedCollection
 		SortedEntry removed, previous, next;
 		
 		removed = (SortedEntry) entries.get( key );
+		// A key that is not in the collection removes nothing.
+		if( removed == null ) {
+			return null;
+		}
 		// Equality, so an equal but distinct key object for the head is the head too.
 		if( key.equals( firstKey ) ) {
 			firstKey = removed.getNextKey();

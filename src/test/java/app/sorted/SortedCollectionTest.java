@@ -56,6 +56,7 @@ public class SortedCollectionTest {
 		assertEquals( "fig pear plum", list( c.elements() ) );
 		c.remove( "k1" );
 		c.remove( "k3" );
+		assertNull( c.remove( "k9" ) );
 		assertEquals( "fig", list( c.elements() ) );
 		SortedCollection d = new SortedCollection( new DescendingOrder() );
 		d.add( "x" );
