@@ -36,7 +36,7 @@ public class DepthFirstSearch extends Observable implements Runnable {
 		}
 	}
 
-	public void start( SearchState initial, Observer obs )
+	public synchronized void start( SearchState initial, Observer obs )
 	{
 	    addObserver( obs );
         root = initial;
@@ -52,7 +52,7 @@ public class DepthFirstSearch extends Observable implements Runnable {
         th.start();
     }
 
-    public void stop()
+    public synchronized void stop()
     {
         if( th != null ) {
             state = IDLE;
@@ -97,24 +97,35 @@ public class DepthFirstSearch extends Observable implements Runnable {
         	search( root );
         }
         catch( Exception e ) {
+            release();
             fail( e );
-            th = null;
             return;
         }
         catch( StackOverflowError e ) {
+            release();
             fail( new StackOverflowError( "StackOverflow" ) );
-            th = null;
             return;
         }
         catch( OutOfMemoryError e ) {
+            release();
             fail( new OutOfMemoryError( "OutOfMemory" ) );
-            th = null;
             return;
         }
         // th is cleared before observers are notified, so an observer may call start again from
         // the callback.
-        th = null;
+        release();
         finish();
+    }
+
+    /**
+     * Clears th if it is still this worker's thread, so a start that has already replaced it keeps
+     * its new thread.
+     */
+    private synchronized void release()
+    {
+        if( th == Thread.currentThread() ) {
+            th = null;
+        }
     }
 
     protected void fail( Throwable error )

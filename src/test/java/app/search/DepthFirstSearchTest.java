@@ -2,7 +2,9 @@ package app.search;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
@@ -97,6 +99,26 @@ public class DepthFirstSearchTest {
 		Outcome outcome = new Outcome();
 		new DepthFirstSearch().start( new Node( "r", new Vector(), "b", "!" ), outcome );
 		assertEquals( "expand failed", ( (Throwable) outcome.next() ).getMessage() );
+	}
+
+	@Test
+	public void startsAgainFromTheFailureCallback() throws Exception
+	{
+		final DepthFirstSearch search = new DepthFirstSearch();
+		Outcome outcome = new Outcome() {
+			public void update( Observable o, Object arg )
+			{
+				super.update( o, arg );
+				if( arg instanceof Throwable ) {
+					search.start( new Node( "again", new Vector() ), this );
+					told.add( "started again" );
+				}
+			}
+		};
+		search.start( new Node( "r", new Vector(), "!" ), outcome );
+		assertTrue( outcome.next() instanceof Throwable );
+		assertEquals( new HashSet( Arrays.asList( "started again", "null" ) ),
+			new HashSet( Arrays.asList( outcome.next(), outcome.next() ) ) );
 	}
 
 	@Test
