@@ -37,8 +37,7 @@ class Clause extends TermPair {
    **/
   public Term copy() {
     // super.copy returns a TermPair, which is wrapped again so the copy stays a Clause.
-    TermPair aFork = (TermPair) super.copy();
-    return new Clause(aFork);
+    return new Clause((TermPair) super.copy());
   }
   
   /**

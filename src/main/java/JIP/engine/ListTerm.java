@@ -50,7 +50,7 @@ class ListTerm extends TermPair {
             // When this list ends here (null tail), a Variable tail on the other side is matched
             // against null. Any other non-null tail fails.
             if (((TermPair) other).tail instanceof Variable)	
-              return ((Term) ((TermPair) other).tail).matchTerm((Term) tail);
+              return ((TermPair) other).tail.matchTerm(tail);
             else if (((TermPair) other).tail != null) return false;
             else return true;
             }

@@ -90,9 +90,7 @@ class TermFormatter {
     TermPair tail = (TermPair) ((Clause) term).tail();
     // A fact prints as "f(a).", and a rule prints as "h:-b." with no spaces around ":-".
     if (tail == null) return formatTerm(head) + '.';
-    String headStr = formatTerm(head);
-    String tailStr = formatTerm(tail);
-    return (headStr + ":-" + tailStr + '.');
+    return formatTerm(head) + ":-" + formatTerm(tail) + '.';
   }
   
   private static String formatArithmetic(Term term) {
