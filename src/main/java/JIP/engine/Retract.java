@@ -71,8 +71,6 @@ class Retract extends Builtin {
    **/
   public boolean execute() { 
 	// variables are accepted only inside defined clauses, not top functor
-	TermPair simpleClause;
-	
 	// 1st argument is the clause to retract
     Term arg = getArgument(1);      
     // if argument is a bound variable than dereference it
@@ -87,7 +85,6 @@ class Retract extends Builtin {
 	else if (arg instanceof Structure) {
 	  // A bare structure such as foo(X) is taken as the head to look up.
 	  this.head = (Structure) arg;
-	  simpleClause = new TermPair(arg, null);
 	}
 	else if (arg instanceof TermPair) 
       try { this.head = (Structure) ((TermPair) arg).head(); }
@@ -108,14 +105,14 @@ class Retract extends Builtin {
     // the clauses to be removed aren't in database
 	if (database == null) return true;  
 
-	// dbClause is an enumeration of stored clauses
-	Enumeration dbClause = database.clauses();
-	if (!dbClause.hasMoreElements()) 
+	// dbClauses is an enumeration of stored clauses
+	Enumeration dbClauses = database.clauses();
+	if (!dbClauses.hasMoreElements()) 
 	  return true; // at the moment no clauses to retract
 	boolean found = false;
 	// search if there's a clause that match predicate
-	while (dbClause.hasMoreElements() && !found) {
-	  currentClause = (TermPair) dbClause.nextElement();
+	while (dbClauses.hasMoreElements() && !found) {
+	  currentClause = (TermPair) dbClauses.nextElement();
 	  currentHead = (Structure) currentClause.head();
 	  // The scan stops at the first clause whose head unifies with the requested head.
 	  found = this.head.unify(currentHead);
