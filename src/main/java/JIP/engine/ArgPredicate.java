@@ -8,11 +8,11 @@ class ArgPredicate extends Builtin {
   /**
    * Argument selected with arg/3 predicate
    **/
-  Term arg1;
+  Term selected;
   /**
    * Term for the third argument to undo result
    **/
-  Term arg2;
+  Term third;
 
   /**
    * Creates a new instance of arg/3
@@ -26,7 +26,7 @@ class ArgPredicate extends Builtin {
    **/
   public void undo() {
     // Unifies the selected argument with the third argument again.
-    unify(arg1, arg2);
+    unify(selected, third);
     }
 
   /**
@@ -42,7 +42,7 @@ class ArgPredicate extends Builtin {
     Term a;
     Term t; 
     
-    // verify the arg1 argument
+    // verify the first argument
     a = getArgument(1);  
 
     // if argument is a bound variable than dereference it
@@ -54,7 +54,7 @@ class ArgPredicate extends Builtin {
     if (t == null) throw new ArgumentError(1);
     else n = t;    
 
-    // verify the arg2 argument
+    // verify the second argument
     a = getArgument(2);  
 
     // if argument is a bound variable than dereference it
@@ -63,12 +63,12 @@ class ArgPredicate extends Builtin {
       
     if (t == null) throw new ArgumentError(2);  
     // final check of parameter
-    arg2 = getArgument(3);
+    third = getArgument(3);
     try {
       // n has to be a NumberTerm and t a Structure. Otherwise the cast fails and is reported as
       // PrologError. The index is truncated to an int, so 2.7 gives 2.
-      arg1 = (((Structure) t).getArguments()).nth(((NumberTerm) n).getValue().intValue());
-      return arg1.unify(arg2);
+      selected = (((Structure) t).getArguments()).nth(((NumberTerm) n).getValue().intValue());
+      return selected.unify(third);
       }
     catch (ClassCastException ex) { throw new PrologError(); }
   }
