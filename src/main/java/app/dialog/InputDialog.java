@@ -32,7 +32,7 @@ public class InputDialog extends BaseDialog  implements ActionListener
 	private Button okButton;
 	private Button cancelButton;
 	
-	private String name;
+	private String text;
 	
 	/**
 	 * The text field fires an action on Enter, which accepts like the Ok button.
@@ -53,7 +53,7 @@ public class InputDialog extends BaseDialog  implements ActionListener
   	private void accept()
   	{
   		// Text is read only on accept, so getText returns null after a cancel.
-  		name = textField.getText();
+  		text = textField.getText();
   		result = RESULT_OK;
   		closeDialog( null );
   	}
@@ -76,7 +76,7 @@ public class InputDialog extends BaseDialog  implements ActionListener
   	
   	public String getText()
   	{
-  		return name;
+  		return text;
   	}
 
     /**

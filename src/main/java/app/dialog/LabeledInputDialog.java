@@ -30,7 +30,7 @@ public class LabeledInputDialog extends BaseDialog implements ActionListener
 	private Button okButton;
 	private Button cancelButton;
 	
-	private String name;
+	private String text;
 	
 	public void actionPerformed( ActionEvent event )
   	{
@@ -47,7 +47,7 @@ public class LabeledInputDialog extends BaseDialog implements ActionListener
   	
   	private void accept()
   	{
-  		name = textField.getText();
+  		text = textField.getText();
   		result = RESULT_OK;
   		// close hides and disposes, which returns control from the modal show call.
   		close();
@@ -71,7 +71,7 @@ public class LabeledInputDialog extends BaseDialog implements ActionListener
   	
   	public String getText()
   	{
-  		return name;
+  		return text;
   	}
 
   	public LabeledInputDialog( Frame parent, String title, String labelText )

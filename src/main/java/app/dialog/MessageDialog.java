@@ -79,9 +79,9 @@ public class MessageDialog extends BaseDialog
         // Fixed 250x100 size, then centred on the screen.
         setSize( 250, 100 );
         Dimension size = getSize();
-        Dimension toolkit = Toolkit.getDefaultToolkit().getScreenSize();
-    	int x = ( toolkit.width - size.width ) / 2;
-    	int y = ( toolkit.height - size.height ) / 2;
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+    	int x = ( screenSize.width - size.width ) / 2;
+    	int y = ( screenSize.height - size.height ) / 2;
         reshape( x, y, size.width, size.height );
   	}
 }

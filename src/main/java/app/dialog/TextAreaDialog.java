@@ -72,9 +72,9 @@ public class TextAreaDialog extends BaseDialog
         // Size is set before centring so the computed position uses the final size.
         setSize( 350, 250 );
         Dimension size = getSize();
-        Dimension toolkit = Toolkit.getDefaultToolkit().getScreenSize();
-    	int x = ( toolkit.width - size.width ) / 2;
-    	int y = ( toolkit.height - size.height ) / 2;
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+    	int x = ( screenSize.width - size.width ) / 2;
+    	int y = ( screenSize.height - size.height ) / 2;
         // reshape is the older form of setBounds.
         reshape( x, y, size.width, size.height );
         setResizable(true);
