@@ -88,8 +88,8 @@ public class SortedCollection
 			
 	public synchronized Object put( Object key, Object value )
 	{
-		SortedEntry se, oldEntry, newEntry;
-		Object keyIndex, oldKey, newKey;
+		SortedEntry se, previousEntry, currentEntry;
+		Object keyIndex;
 		boolean finished;
 		
 		// Duplicate keys are rejected instead of replaced.
@@ -104,34 +104,32 @@ public class SortedCollection
 			// walk the list until the first entry the new value precedes
 			keyIndex = firstKey;
 			finished = false;
-			oldEntry = null;
-			newEntry = null;
+			previousEntry = null;
+			currentEntry = null;
 			while( keyIndex != null && !finished ) {
-				oldEntry = newEntry;
-				newEntry = (SortedEntry) entries.get( keyIndex );
+				previousEntry = currentEntry;
+				currentEntry = (SortedEntry) entries.get( keyIndex );
 				// Insertion goes before the first entry the value strictly precedes, so equal
 				// values keep insertion order; e.g. with ascending order, adding "b" to a,b,c
 				// lands after the existing b.
-				finished = order.precedes( value, newEntry.getValue() );
-				keyIndex = newEntry.getNextKey();
+				finished = order.precedes( value, currentEntry.getValue() );
+				keyIndex = currentEntry.getNextKey();
 			}
 		
 			if( finished ) {
-				newKey = newEntry.getKey();
-				se = new SortedEntry ( value, key, newEntry.getPreviousKey(), newKey );
-				newEntry.setPreviousKey( key );
-				if( oldEntry != null ) {
-					oldEntry.setNextKey( key );
+				se = new SortedEntry ( value, key, currentEntry.getPreviousKey(), currentEntry.getKey() );
+				currentEntry.setPreviousKey( key );
+				if( previousEntry != null ) {
+					previousEntry.setNextKey( key );
 				}
 				else {
 					firstKey = key;
 				}
 			}
 			else {
-				// No entry was preceded, so newEntry is the tail and the new entry is appended.
-				oldKey = newEntry.getKey();
-				se = new SortedEntry( value, key, oldKey, null );
-				newEntry.setNextKey( key );
+				// No entry was preceded, so currentEntry is the tail and the new entry is appended.
+				se = new SortedEntry( value, key, currentEntry.getKey(), null );
+				currentEntry.setNextKey( key );
 			}
 		}
 		
