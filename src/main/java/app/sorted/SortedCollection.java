@@ -83,7 +83,7 @@ public class SortedCollection
 	// Stores the value under its hash code as key
   	public synchronized Object add( Object value )
 	{
-		return put( new Integer(value.hashCode()), value );
+		return put( Integer.valueOf(value.hashCode()), value );
 	}
 			
 	public synchronized Object put( Object key, Object value )
