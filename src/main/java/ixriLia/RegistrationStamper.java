@@ -105,10 +105,10 @@ public class RegistrationStamper
             Enumeration enumeration = zipFile.entries();
             // The output name is the input path with "r_" in front, so a path with folders like
             // "lib/app.jar" becomes "r_lib/app.jar".
-            String t_packageName = new StringBuffer("r_").append(packageName).toString();
+            String registeredPackageName = new StringBuffer("r_").append(packageName).toString();
             // registered package
             ZipOutputStream zos = new ZipOutputStream(
-                      new FileOutputStream(t_packageName));
+                      new FileOutputStream(registeredPackageName));
 
             // new package with regcred.bin file included
             zos.putNextEntry(new ZipEntry("regcred.bin"));
